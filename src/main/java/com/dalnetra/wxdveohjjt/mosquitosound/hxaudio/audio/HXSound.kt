@@ -1,0 +1,38 @@
+package com.dalnetra.wxdveohjjt.mosquitosound.hxaudio.audio
+
+import android.content.Context
+import android.media.SoundPool
+
+/** The app's audio helper: a SoundPool of the sounds loaded ahead of play, playing one stream. */
+object HXSound {
+    internal var mPool = SoundPool.Builder().build()
+        private set
+    private val mSoundIds = HashMap<Int, Int>()
+    private var mStreamId = 0
+
+    /** Loads the raw [sounds] into a new pool in place of the last. */
+    fun load(sounds: List<Int>, context: Context) {
+        mPool.release()
+        mPool = SoundPool.Builder().build()
+        mSoundIds.clear()
+        sounds.forEach { mSoundIds[it] = mPool.load(context, it, 1) }
+    }
+
+    fun sound() = Sound()
+
+    fun pause() = mPool.pause(mStreamId)
+
+    class Sound {
+        private var mResId = 0
+        private var mLooped = false
+
+        fun load(resId: Int) = apply { mResId = resId }
+
+        fun looped(looped: Boolean) = apply { mLooped = looped }
+
+        fun play(context: Context) {
+            val soundId = mSoundIds.getOrPut(mResId) { mPool.load(context, mResId, 1) }
+            mStreamId = mPool.play(soundId, 1f, 1f, 1, if (mLooped) -1 else 0, 1f)
+        }
+    }
+}
