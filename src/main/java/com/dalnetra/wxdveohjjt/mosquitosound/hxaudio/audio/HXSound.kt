@@ -5,14 +5,14 @@ import android.media.SoundPool
 
 /** The app's audio helper: a SoundPool of the sounds loaded ahead of play, playing one stream. */
 object HXSound {
-    internal var mPool = SoundPool.Builder().build()
+    internal lateinit var mPool: SoundPool
         private set
     private val mSoundIds = HashMap<Int, Int>()
     private var mStreamId = 0
 
     /** Loads the raw [sounds] into a new pool in place of the last. */
     fun load(sounds: List<Int>, context: Context) {
-        mPool.release()
+        if (::mPool.isInitialized) mPool.release()
         mPool = SoundPool.Builder().build()
         mSoundIds.clear()
         sounds.forEach { mSoundIds[it] = mPool.load(context, it, 1) }
