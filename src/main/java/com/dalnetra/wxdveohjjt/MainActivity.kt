@@ -36,13 +36,18 @@ class MainActivity : AppCompatActivity() {
         HXSound.load(mSoundsList, this)
         // Read before the reset below, so a saved "playing" flag counts for one launch only.
         mIsStatus = getPreferences(Context.MODE_PRIVATE).getBoolean(SHARED_STATUS, false)
+        if (mIsStatus) {
+            isChecked = true
+            playSound()
+            stateOn()
+        }
 
         // reset the saved status flag
         mEditor = getPreferences(Context.MODE_PRIVATE).edit()
         mEditor.putBoolean(SHARED_STATUS, false)
         mEditor.apply()
         findViewById<ImageButton>(R.id.btn).setOnClickListener {
-            // isChecked starts false, so the first tap plays and the next pauses.
+            // Each tap flips isChecked, so a tap plays when paused and pauses when playing.
             isChecked = !isChecked
             if (isChecked){
                 playSound()

@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0)
     private val off = listOf(R.drawable.mosquito_off, R.drawable.off)
+    private val on = listOf(R.drawable.mosquito_on, R.drawable.on)
 
     private fun launch() = Robolectric.buildActivity(MainActivity::class.java).setup()
 
@@ -26,7 +27,7 @@ class MainActivityTest {
         val activity = launch().get()
         activity.tap()
         assertEquals(-1, shadowOf(HXSound.mPool).getResourcePlaybacks(R.raw.sound9).single().loop)
-        assertEquals(listOf(R.drawable.mosquito_on, R.drawable.on), activity.shown())
+        assertEquals(on, activity.shown())
         activity.tap()
         assertEquals(off, activity.shown())
     }
@@ -46,7 +47,12 @@ class MainActivityTest {
         playing.tap()
         playing.onBackPressed()
         assertTrue(prefs.getBoolean("status", false))
-        launch()
+        launch().get().run {
+            assertEquals(on, shown())
+            assertTrue(shadowOf(HXSound.mPool).wasResourcePlayed(R.raw.sound9))
+            tap()
+            assertEquals(off, shown())
+        }
         assertFalse(prefs.getBoolean("status", true))
     }
 }

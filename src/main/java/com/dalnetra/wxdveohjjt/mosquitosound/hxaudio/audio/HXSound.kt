@@ -3,14 +3,13 @@ package com.dalnetra.wxdveohjjt.mosquitosound.hxaudio.audio
 import android.content.Context
 import android.media.SoundPool
 
-/** The app's audio helper: a SoundPool of the sounds loaded ahead of play, playing one stream. */
+/** The app's audio helper: a SoundPool playing one stream. */
 object HXSound {
     internal lateinit var mPool: SoundPool
         private set
     private val mSoundIds = HashMap<Int, Int>()
     private var mStreamId = 0
 
-    /** Loads the raw [sounds] into a new pool in place of the last. */
     fun load(sounds: List<Int>, context: Context) {
         if (::mPool.isInitialized) mPool.release()
         mPool = SoundPool.Builder().build()
