@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.dalnetra.wxdveohjjt.mosquitosound.hxaudio.audio.HXSound
-import com.renviro.renviro.mosquitosound.hxaudio.SHARED_PREFERENCES
+import com.renviro.renviro.mosquitosound.hxaudio.SHARED_PROGRESS
 import com.renviro.renviro.mosquitosound.hxaudio.SHARED_STATUS
 
 class MainActivity : AppCompatActivity() {
@@ -32,7 +32,7 @@ class MainActivity : AppCompatActivity() {
     private fun init() {
         // mSeekBarPosition is never changed here, so onStop writes back this value, or 9 when none
         // was saved.
-        mSeekBarPosition = getPreferences(Context.MODE_PRIVATE).getFloat(SHARED_PREFERENCES, 9f)
+        mSeekBarPosition = getPreferences(Context.MODE_PRIVATE).getFloat(SHARED_PROGRESS, 9f)
         HXSound.load(mSoundsList, this)
         // Read before the reset below, so a saved "playing" flag counts for one launch only.
         mIsStatus = getPreferences(Context.MODE_PRIVATE).getBoolean(SHARED_STATUS, false)
@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onStop() {
         mEditor = getPreferences(Context.MODE_PRIVATE).edit()
-        mEditor.putFloat(SHARED_PREFERENCES, mSeekBarPosition)
+        mEditor.putFloat(SHARED_PROGRESS, mSeekBarPosition)
         mEditor.apply()
         super.onStop()
 

@@ -4,7 +4,7 @@ const val MY_PREFS_NAME = "shared.pref"
 /**
  * Key for the float position saved in onStop.
  */
-const val SHARED_PREFERENCES = "progress"
+const val SHARED_PROGRESS = "progress"
 /**
  * Key for the boolean playing flag.
  */
