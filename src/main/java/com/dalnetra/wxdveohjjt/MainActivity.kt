@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun playSound() {
         HXSound.pause()
-        HXSound.sound().load(R.raw.sound9).looped(true).play(this@MainActivity)
+        HXSound.sound().load(R.raw.sound9).looped(true).play(this)
 
     }
 }
